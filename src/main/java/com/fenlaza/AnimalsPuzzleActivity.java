@@ -19,7 +19,7 @@ import com.fenlaza.framework.AlertDialogMessanger;
 import com.fenlaza.framework.Balloons;
 import com.fenlaza.framework.Banner;
 import com.fenlaza.framework.MediaControl;
-import com.fenlaza.u430nimalspuzzle.AnimationPazzle;
+import com.fenlaza.framework.AnimationView;
 import com.fenlaza.u430nimalspuzzle.DisplayConfiguration;
 import com.fenlaza.u430nimalspuzzle.MediaPuzzle;
 import com.fenlaza.u430nimalspuzzle.MovePiece;
@@ -138,7 +138,7 @@ public class AnimalsPuzzleActivity extends Activity implements View.OnTouchListe
 							// Animates from the release point back to the board position over 350
 							// ms. The press offset is subtracted so the piece does not jump by the
 							// distance between its corner and the finger.
-							Animation startAnimation = AnimationPazzle.
+							Animation startAnimation = AnimationView.
 									getTranslateAnimation((float)(event.getX() - pazzles[id].getPositionOnBoardX() - offset_x), 
 														0,
 														(float)(event.getY() - pazzles[id].getPositionOnBoardY() - offset_y), 0, 350);

@@ -33,9 +33,9 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Sliding extends FragmentActivity {
 
     /**
-     * Fixed when the class loads, from the length of LetterCards.
+     * Read from the length of LetterCards each time the screen is created, for its language.
      */
-    private static final int NUM_PAGES = ImagesAdapter.LetterCards.length;
+    private final int NUM_PAGES = ImagesAdapter.LetterCards.length;
     /**
      * Static, so the value toggled in onCreate alternates across launches within the process.
      */

@@ -23,7 +23,7 @@ import com.fenlaza.framework.ImagesAdapter;
 import com.fenlaza.framework.Language;
 import com.fenlaza.framework.MediaControl;
 import com.fenlaza.framework.SoundControl;
-import com.fenlaza.wordpuzzlegame.AnimationPazzle;
+import com.fenlaza.framework.AnimationView;
 import com.fenlaza.wordpuzzlegame.BackgroundDrawable;
 import com.fenlaza.wordpuzzlegame.BalloonsWord;
 import com.fenlaza.wordpuzzlegame.DrawableAplication;
@@ -139,7 +139,7 @@ public class WordPuzzleActivity extends Activity implements View.OnTouchListener
                                             // A placed letter loses its listener so it can no
                                             // longer be picked up.
                                             viewToMove.setOnTouchListener(null);
-                                            viewToMove.startAnimation(AnimationPazzle.getScaleAnimation(1.2f,1.0f,1.2f,1.0f,500));
+                                            viewToMove.startAnimation(AnimationView.getScaleAnimation(1.2f,1.0f,1.2f,1.0f,500));
                                         }
                                     }
                                 }

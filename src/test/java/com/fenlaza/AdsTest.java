@@ -6,10 +6,12 @@ import android.widget.LinearLayout;
 import com.fenlaza.framework.Banner;
 import com.google.android.gms.ads.AdView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 18: each screen puts a banner view in its ad layout; full-screen ads at most every 30 s. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+
+    @Before
+    public void knowTheSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
 
     @Test
     public void eachScreenHasABannerInItsAdLayout() {

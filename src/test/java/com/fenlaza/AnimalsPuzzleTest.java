@@ -1,0 +1,81 @@
+package com.fenlaza;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: a piece snaps onto its place or flies back; the finished animal's play button opens the next one. */
+@RunWith(RobolectricTestRunner.class)
+public class AnimalsPuzzleTest {
+
+    private static int[] at(View piece) {
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) piece.getLayoutParams();
+        return new int[]{lp.leftMargin, lp.topMargin};
+    }
+
+    private static void drag(ViewGroup root, View piece, int[] to) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] from = at(piece);
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from[0] + 5, from[1] + 5, 0));
+        System.out.println("DBG down " + piece.getId() + " flag=" + org.robolectric.util.ReflectionHelpers.getField(root.getContext(), "touchFlag") + " id=" + org.robolectric.util.ReflectionHelpers.getField(root.getContext(), "id"));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to[0] + 5, to[1] + 5, 0));
+        System.out.println("DBG move " + piece.getId() + " at=" + at(piece)[0] + "," + at(piece)[1]);
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to[0] + 5, to[1] + 5, 0));
+    }
+
+    @Test
+    public void piecesSnapOrFlyBackAndPlayOpensTheNextAnimal() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button_pazzle).performClick();
+        GameMenuActivity menu = Robolectric.buildActivity(GameMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        menu.findViewById(R.id.button_menu_xxx).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        AnimalsPuzzleActivity game = Robolectric.buildActivity(AnimalsPuzzleActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ViewGroup root = game.findViewById(R.id.activity_animals_puzzle);
+
+        int[][] place = new int[5][];
+        for (int i = 1; i < 5; i++) place[i] = at(root.findViewById(i));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        View first = root.findViewById(1);
+        int[] board = at(first);
+        assertTrue(board[0] != place[1][0]);
+
+        drag(root, first, new int[]{board[0] + 60, board[1] + 60});
+        assertArrayEquals(board, at(first));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        System.out.println("DBG listener=" + shadowOf(first).getOnTouchListener() + " anim=" + first.getAnimation() + " hasEnded=" + (first.getAnimation()==null?"-":first.getAnimation().hasEnded()) + " w=" + root.getWidth() + "x" + root.getHeight() + " first=" + first.getLeft() + "," + first.getTop() + " " + first.getWidth());
+        int views = root.getChildCount();
+        for (int i = 1; i < 5; i++) {
+            View piece = root.findViewById(i);
+            drag(root, piece, place[i]);
+            assertArrayEquals(place[i], at(piece));
+            assertNull(shadowOf(piece).getOnTouchListener());
+        }
+        drag(root, first, board);
+        assertArrayEquals(place[1], at(first));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(views + 9, root.getChildCount());
+        root.getChildAt(views + 1).performClick();
+        assertEquals(AnimalsPuzzleActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
+    }
+}

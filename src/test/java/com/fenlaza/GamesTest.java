@@ -1,0 +1,196 @@
+package com.fenlaza;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenlaza.framework.DisplayConfiguration;
+import com.fenlaza.framework.ImagesAdapter;
+import com.fenlaza.framework.LetterCard;
+import com.fenlaza.framework.PazzleCard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10, 11, 13 and 14: the game menu and three of its games, in the device's language (EN). */
+@RunWith(RobolectricTestRunner.class)
+public class GamesTest {
+
+    private DataSource lastSound;
+
+    @Before
+    public void knowTheSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            lastSound = ds;
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+    }
+
+    private static DataSource sound(int id) {
+        return DataSource.toDataSource("android.resource://com.fenlaza/" + id);
+    }
+
+    private static int imageOf(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(0, 0, action, x, y, 0);
+    }
+
+    private static GameMenuActivity openMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button_pazzle).performClick();
+        return Robolectric.buildActivity(GameMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static <T extends Activity> T openGame(int button, Class<T> game) {
+        GameMenuActivity menu = openMenu();
+        menu.findViewById(button).performClick();
+        return Robolectric.buildActivity(game, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void menuOpensEachGameAndThePaidApp() {
+        GameMenuActivity menu = openMenu();
+        assertEquals(R.drawable.games_title_en, imageOf(menu.findViewById(R.id.games_title)));
+        int[] buttons = {R.id.button_menu_chars, R.id.button_menu_guess, R.id.button_menu_spinner,
+                R.id.button_menu_puzzle, R.id.button_menu_words, R.id.button_menu_xxx};
+        Class<?>[] games = {CharsGameActivity.class, PicturesActivity.class, SpinnerActivity.class,
+                PazzleActivity.class, WordPuzzleActivity.class, AnimalsPuzzleActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            menu.findViewById(buttons[i]).performClick();
+            assertEquals(games[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+        menu.findViewById(R.id.button_paid_main).performClick();
+        assertEquals("market://details?id=com.logoped", shadowOf(menu).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void findTheLetter() {
+        CharsGameActivity game = openGame(R.id.button_menu_chars, CharsGameActivity.class);
+        int[] blocks = {R.id.block_char_1, R.id.block_char_2, R.id.block_char_3, R.id.block_char_4};
+        int[] buttons = {R.id.button_char_1, R.id.button_char_2, R.id.button_char_3, R.id.button_char_4};
+        int answerPicture = imageOf(game.findViewById(R.id.button_repeat_sound));
+        Set<Integer> letters = new HashSet<>();
+        int right = -1;
+        LetterCard answer = null;
+        for (int i = 0; i < 4; i++) {
+            letters.add(imageOf(game.findViewById(blocks[i])));
+            for (LetterCard card : ImagesAdapter.LetterCards) {
+                if (card.getLetter() == imageOf(game.findViewById(blocks[i])) && card.getImg() == answerPicture) {
+                    right = i;
+                    answer = card;
+                }
+            }
+        }
+        assertEquals(4, letters.size());
+        assertTrue(((TextView) game.findViewById(R.id.text_find_chars)).getText().toString().endsWith(answer.getNamePic()));
+        assertEquals(sound(R.raw.where_is_en), lastSound);
+        idle(250);
+        assertEquals(sound(answer.getSoundLetter()), lastSound);
+
+        game.findViewById(buttons[(right + 1) % 4]).performClick();
+        assertEquals(sound(R.raw.one_more_en), lastSound);
+        idle(250);
+        assertEquals(answerPicture, imageOf(game.findViewById(R.id.button_repeat_sound)));
+
+        View picture = game.findViewById(R.id.game_chars_pictures);
+        game.findViewById(buttons[right]).performClick();
+        assertEquals(sound(R.raw.great_en), lastSound);
+        idle(250);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertEquals(answer.getLetter(), imageOf(picture));
+        idle(250);
+        assertEquals(View.GONE, picture.getVisibility());
+        assertEquals(sound(R.raw.where_is_en), lastSound);
+    }
+
+    @Test
+    public void spinnerTurnsBothWaysAndSwitchesPictures() {
+        SpinnerActivity game = openGame(R.id.button_menu_spinner, SpinnerActivity.class);
+        View field = game.findViewById(R.id.spinner_relative_layout);
+        ImageView spinner = game.findViewById(R.id.spinner_base);
+        TextView speed = game.findViewById(R.id.speed);
+        field.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 300, 300));
+        field.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 300));
+        assertEquals(sound(R.raw.spinner_rotate), lastSound);
+        assertTrue((float) ReflectionHelpers.getField(spinner.getAnimation(), "mToDegrees") > 0);
+        idle(500);
+        assertTrue(Integer.parseInt(speed.getText().toString()) > 0);
+        idle(20000);
+        assertEquals("0", speed.getText().toString());
+
+        field.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 300));
+        field.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 300, 300));
+        assertTrue((float) ReflectionHelpers.getField(spinner.getAnimation(), "mToDegrees") < 0);
+
+        game.findViewById(R.id.spinner_next).performClick();
+        assertEquals(R.drawable.base, imageOf(spinner));
+        game.findViewById(R.id.spinner_next2).performClick();
+        assertEquals(R.drawable.unnamed, imageOf(spinner));
+        game.findViewById(R.id.button_spinner).performClick();
+        assertEquals("market://details?id=com.FidgetSpinner", shadowOf(game).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void letterPictureInPlaceLocksAndThreeEndTheRound() {
+        PazzleActivity game = openGame(R.id.button_menu_puzzle, PazzleActivity.class);
+        idle(5000);
+        ViewGroup root = game.findViewById(R.id.pazzle_root);
+        PazzleCard[] cards = game.pazzleGame.pazzleCards;
+        for (int letter = 0; letter < 3; letter++) {
+            PazzleCard picture = cards[cards[letter].getTwinId()];
+            int[] wrong = game.pazzleGame.winnerPositions[(letter + 1) % 3];
+            int[] target = game.pazzleGame.winnerPositions[letter];
+            picture.getView().dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
+            assertEquals(sound(picture.getSound()), lastSound);
+            root.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, wrong[0], wrong[1]));
+            root.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, wrong[0], wrong[1]));
+            assertTrue(picture.isMovable());
+            assertEquals((int) (300 * DisplayConfiguration.scaleX), ((ViewGroup.MarginLayoutParams) picture.getView().getLayoutParams()).leftMargin);
+
+            picture.getView().dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
+            root.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, target[0], target[1]));
+            assertFalse(picture.isMovable());
+            assertEquals(target[0], ((ViewGroup.MarginLayoutParams) picture.getView().getLayoutParams()).leftMargin);
+            root.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, target[0], target[1]));
+        }
+        assertEquals(sound(R.raw.aplause5), lastSound);
+        idle(5000);
+        View nextGame = game.findViewById(R.id.nextgame);
+        assertEquals(View.VISIBLE, nextGame.getVisibility());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.flags).getVisibility());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.sun).getVisibility());
+        assertEquals(View.GONE, cards[0].getView().getVisibility());
+
+        nextGame.performClick();
+        assertEquals(View.GONE, nextGame.getVisibility());
+        assertNotEquals(cards, game.pazzleGame.pazzleCards);
+    }
+}

@@ -1,0 +1,97 @@
+package com.fenlaza;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fenlaza.framework.DisplayConfiguration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 8 and 9: the numbers and colours screens, in the device's language (EN here). */
+@RunWith(RobolectricTestRunner.class)
+public class NumbersAndColorsTest {
+
+    private DataSource lastSound;
+
+    @Before
+    public void knowTheSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            lastSound = ds;
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+    }
+
+    private static DataSource sound(int id) {
+        return DataSource.toDataSource("android.resource://com.fenlaza/" + id);
+    }
+
+    private static int imageOf(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    private static <T extends android.app.Activity> T open(int button, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void digitShowsItselfThenItsFish() {
+        Numbers numbers = open(R.id.button_numbers, Numbers.class);
+        View big = numbers.findViewById(R.id.num_big);
+        numbers.findViewById(R.id.num_3).performClick();
+        assertEquals(View.VISIBLE, big.getVisibility());
+        assertEquals(R.drawable.num_3, imageOf(big));
+        assertEquals(sound(R.raw.num_en_3), lastSound);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(View.GONE, big.getVisibility());
+        assertEquals(View.VISIBLE, numbers.findViewById(R.id.fish3).getVisibility());
+        assertEquals(View.GONE, numbers.findViewById(R.id.fish4).getVisibility());
+        assertEquals(View.VISIBLE, numbers.findViewById(R.id.ball_fish).getVisibility());
+        numbers.findViewById(R.id.fish3).performClick();
+        assertEquals(View.GONE, numbers.findViewById(R.id.fish3).getVisibility());
+
+        numbers.findViewById(R.id.num_1).performClick();
+        numbers.findViewById(R.id.back_num).performClick();
+        assertEquals(R.drawable.num_9, imageOf(big));
+        assertEquals(sound(R.raw.num_en_9), lastSound);
+        numbers.findViewById(R.id.next_num).performClick();
+        assertEquals(R.drawable.num_1, imageOf(big));
+        numbers.findViewById(R.id.home_num).performClick();
+        assertTrue(numbers.isFinishing());
+    }
+
+    @Test
+    public void rowShowsItsColourAndSaysItsName() {
+        Colors colors = open(R.id.button_colors, Colors.class);
+        int row = (int) (64 * DisplayConfiguration.scaleX);
+        colors.findViewById(R.id.colors).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row * 2 + 1, 0));
+        assertEquals(View.VISIBLE, colors.findViewById(R.id.colorView).getVisibility());
+        assertEquals(R.drawable.color_3, imageOf(colors.findViewById(R.id.colorView)));
+        for (int balloon : new int[]{R.id.colorBaloonView1, R.id.colorBaloonView2, R.id.colorBaloonView3}) {
+            assertEquals(R.drawable.color_ballon_3, imageOf(colors.findViewById(balloon)));
+        }
+        assertEquals(sound(R.raw.color_en_3), lastSound);
+
+        lastSound = null;
+        colors.findViewById(R.id.colorBaloonView2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(sound(R.raw.color_en_3), lastSound);
+        colors.findViewById(R.id.home_color).performClick();
+        assertTrue(colors.isFinishing());
+    }
+}
