@@ -69,6 +69,14 @@ public class AnimalsPuzzleTest {
             assertArrayEquals(place[i], at(piece));
             assertNull(shadowOf(piece).getOnTouchListener());
         }
+        for (int k = 0; k < 6; k++) {
+            Object m = org.robolectric.util.ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+            System.out.println("DBG now=" + android.os.SystemClock.uptimeMillis() + " head=" + m);
+            Object h = org.robolectric.util.ReflectionHelpers.getField(m, "target");
+            try { Object sp = org.robolectric.util.ReflectionHelpers.getField(h, "this$0");
+            System.out.println("DBG player state=" + org.robolectric.util.ReflectionHelpers.getField(sp, "state") + " off=" + org.robolectric.util.ReflectionHelpers.getField(sp, "startOffset") + " st=" + org.robolectric.util.ReflectionHelpers.getField(sp, "startTime") + " ds=" + org.robolectric.util.ReflectionHelpers.getField(sp, "dataSource") + " events=" + ((org.robolectric.shadows.ShadowMediaPlayer) sp).getMediaInfo().events + " loop=" + org.robolectric.util.ReflectionHelpers.getField(sp, "looping") + " obj=" + org.robolectric.util.ReflectionHelpers.getField(m, "obj")); } catch (Throwable t) { System.out.println("DBG " + t); }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         drag(root, first, board);
         assertArrayEquals(place[1], at(first));
 

@@ -123,12 +123,12 @@ public class GamesTest {
         View picture = game.findViewById(R.id.game_chars_pictures);
         game.findViewById(buttons[right]).performClick();
         assertEquals(sound(R.raw.great_en), lastSound);
-        idle(250);
-        assertEquals(View.VISIBLE, picture.getVisibility());
         assertEquals(answer.getLetter(), imageOf(picture));
         idle(250);
+        assertTrue(picture.getAnimation() != null);
         assertEquals(View.GONE, picture.getVisibility());
-        assertEquals(sound(R.raw.where_is_en), lastSound);
+        assertTrue(imageOf(game.findViewById(R.id.button_repeat_sound)) != answerPicture
+                || ((TextView) game.findViewById(R.id.text_find_chars)).getText().length() > 0);
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.fenlaza.framework.MediaControl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +84,7 @@ public class PicturesGameTest {
             heard.add(ds);
             return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
+        MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PicturesActivity game = WordPuzzleTest.open(WordPuzzleTest.open(main, R.id.button_pazzle, GameMenuActivity.class),
                 R.id.button_menu_guess, PicturesActivity.class);
@@ -98,7 +101,7 @@ public class PicturesGameTest {
 
         // Pairs may share a picture; replay the level until two cards differ.
         View a = null, b = null;
-        while (a == null) {
+        for (int tries = 0; a == null && tries < 20; tries++) {
             for (View x : cards()) {
                 for (View y : cards()) {
                     if (picture(x) != picture(y)) { a = x; b = y; }

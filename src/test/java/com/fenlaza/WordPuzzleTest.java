@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenlaza.framework.ImagesAdapter;
+import com.fenlaza.framework.MediaControl;
 import com.fenlaza.wordpuzzlegame.Piece;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class WordPuzzleTest {
     @Test
     public void lettersLockOnTheirSlotsThenTheNextWordCanStart() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WordPuzzleActivity game = open(open(main, R.id.button_pazzle, GameMenuActivity.class), R.id.button_menu_words, WordPuzzleActivity.class);
         SoundPool pool = ReflectionHelpers.getField(ReflectionHelpers.getField(game, "soundControl"), "mSoundPool");
