@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenlaza.framework.MediaControl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,15 +35,14 @@ public class AnimalsPuzzleTest {
         shadowOf(Looper.getMainLooper()).idle();
         int[] from = at(piece);
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from[0] + 5, from[1] + 5, 0));
-        System.out.println("DBG down " + piece.getId() + " flag=" + org.robolectric.util.ReflectionHelpers.getField(root.getContext(), "touchFlag") + " id=" + org.robolectric.util.ReflectionHelpers.getField(root.getContext(), "id"));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to[0] + 5, to[1] + 5, 0));
-        System.out.println("DBG move " + piece.getId() + " at=" + at(piece)[0] + "," + at(piece)[1]);
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to[0] + 5, to[1] + 5, 0));
     }
 
     @Test
     public void piecesSnapOrFlyBackAndPlayOpensTheNextAnimal() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.button_pazzle).performClick();
         GameMenuActivity menu = Robolectric.buildActivity(GameMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -59,23 +60,16 @@ public class AnimalsPuzzleTest {
 
         drag(root, first, new int[]{board[0] + 60, board[1] + 60});
         assertArrayEquals(board, at(first));
+        assertNull(shadowOf(first).getOnTouchListener());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(game, shadowOf(first).getOnTouchListener());
 
-        System.out.println("DBG listener=" + shadowOf(first).getOnTouchListener() + " anim=" + first.getAnimation() + " hasEnded=" + (first.getAnimation()==null?"-":first.getAnimation().hasEnded()) + " w=" + root.getWidth() + "x" + root.getHeight() + " first=" + first.getLeft() + "," + first.getTop() + " " + first.getWidth());
         int views = root.getChildCount();
         for (int i = 1; i < 5; i++) {
             View piece = root.findViewById(i);
             drag(root, piece, place[i]);
             assertArrayEquals(place[i], at(piece));
             assertNull(shadowOf(piece).getOnTouchListener());
-        }
-        for (int k = 0; k < 6; k++) {
-            Object m = org.robolectric.util.ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
-            System.out.println("DBG now=" + android.os.SystemClock.uptimeMillis() + " head=" + m);
-            Object h = org.robolectric.util.ReflectionHelpers.getField(m, "target");
-            try { Object sp = org.robolectric.util.ReflectionHelpers.getField(h, "this$0");
-            System.out.println("DBG player state=" + org.robolectric.util.ReflectionHelpers.getField(sp, "state") + " off=" + org.robolectric.util.ReflectionHelpers.getField(sp, "startOffset") + " st=" + org.robolectric.util.ReflectionHelpers.getField(sp, "startTime") + " ds=" + org.robolectric.util.ReflectionHelpers.getField(sp, "dataSource") + " events=" + ((org.robolectric.shadows.ShadowMediaPlayer) sp).getMediaInfo().events + " loop=" + org.robolectric.util.ReflectionHelpers.getField(sp, "looping") + " obj=" + org.robolectric.util.ReflectionHelpers.getField(m, "obj")); } catch (Throwable t) { System.out.println("DBG " + t); }
-            shadowOf(Looper.getMainLooper()).runOneTask();
         }
         drag(root, first, board);
         assertArrayEquals(place[1], at(first));

@@ -3,6 +3,8 @@ package com.fenlaza;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,9 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -123,12 +127,13 @@ public class GamesTest {
         View picture = game.findViewById(R.id.game_chars_pictures);
         game.findViewById(buttons[right]).performClick();
         assertEquals(sound(R.raw.great_en), lastSound);
-        assertEquals(answer.getLetter(), imageOf(picture));
         idle(250);
-        assertTrue(picture.getAnimation() != null);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertEquals(answer.getLetter(), imageOf(picture));
+        assertEquals(sound(answer.getSoundLetter()), lastSound);
+        idle(200);
         assertEquals(View.GONE, picture.getVisibility());
-        assertTrue(imageOf(game.findViewById(R.id.button_repeat_sound)) != answerPicture
-                || ((TextView) game.findViewById(R.id.text_find_chars)).getText().length() > 0);
+        assertEquals(sound(R.raw.where_is_en), lastSound);
     }
 
     @Test
@@ -137,14 +142,19 @@ public class GamesTest {
         View field = game.findViewById(R.id.spinner_relative_layout);
         ImageView spinner = game.findViewById(R.id.spinner_base);
         TextView speed = game.findViewById(R.id.speed);
+        List<String> readouts = new ArrayList<>();
+        speed.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { readouts.add(s.toString()); }
+        });
         field.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 300, 300));
         field.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 300));
         assertEquals(sound(R.raw.spinner_rotate), lastSound);
         assertTrue((float) ReflectionHelpers.getField(spinner.getAnimation(), "mToDegrees") > 0);
-        idle(500);
-        assertTrue(Integer.parseInt(speed.getText().toString()) > 0);
-        idle(20000);
-        assertEquals("0", speed.getText().toString());
+        idle(100);
+        assertTrue(Integer.parseInt(readouts.get(0)) > Integer.parseInt(readouts.get(1)));
+        assertEquals("0", readouts.get(readouts.size() - 1));
 
         field.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 300));
         field.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 300, 300));
