@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.fenlaza.framework.DisplayConfiguration;
 import com.fenlaza.framework.ImagesAdapter;
 import com.fenlaza.framework.LetterCard;
+import com.fenlaza.framework.MediaControl;
 import com.fenlaza.framework.PazzleCard;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,10 +47,16 @@ public class GamesTest {
 
     @Before
     public void knowTheSounds() {
+        // The looping background music gets a long length: the host doubles a looping player's
+        // events on each loop, which would flood the looper in the long waits below.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            if (ds.equals(sound(R.raw.bg_sound))) {
+                return new ShadowMediaPlayer.MediaInfo(600000, 0);
+            }
             lastSound = ds;
             return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
+        ReflectionHelpers.setStaticField(MediaControl.class, "mPlayerBG", null);
     }
 
     private static DataSource sound(int id) {
@@ -97,6 +105,8 @@ public class GamesTest {
 
     @Test
     public void findTheLetter() {
+        // Frames wait for the clock here, so the picture's grow does not run the sounds ahead.
+        ShadowChoreographer.setPaused(true);
         CharsGameActivity game = openGame(R.id.button_menu_chars, CharsGameActivity.class);
         int[] blocks = {R.id.block_char_1, R.id.block_char_2, R.id.block_char_3, R.id.block_char_4};
         int[] buttons = {R.id.button_char_1, R.id.button_char_2, R.id.button_char_3, R.id.button_char_4};
