@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -41,7 +40,7 @@ public class AnimalsPuzzleTest {
 
     @Test
     public void piecesSnapOrFlyBackAndPlayOpensTheNextAnimal() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        TestSounds.know(ds -> { });
         MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.button_pazzle).performClick();

@@ -1,7 +1,6 @@
 package com.fenlaza;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.fenlaza.framework.DisplayConfiguration;
 import com.fenlaza.framework.ImagesAdapter;
 import com.fenlaza.framework.LetterCard;
-import com.fenlaza.framework.MediaControl;
 import com.fenlaza.framework.PazzleCard;
 
 import org.junit.Before;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,16 +44,7 @@ public class GamesTest {
 
     @Before
     public void knowTheSounds() {
-        // The looping background music gets a long length: the host doubles a looping player's
-        // events on each loop, which would flood the looper in the long waits below.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            if (ds.equals(sound(R.raw.bg_sound))) {
-                return new ShadowMediaPlayer.MediaInfo(600000, 0);
-            }
-            lastSound = ds;
-            return new ShadowMediaPlayer.MediaInfo(200, 0);
-        });
-        ReflectionHelpers.setStaticField(MediaControl.class, "mPlayerBG", null);
+        TestSounds.know(ds -> lastSound = ds);
     }
 
     private static DataSource sound(int id) {
@@ -184,6 +172,9 @@ public class GamesTest {
         idle(5000);
         ViewGroup root = game.findViewById(R.id.pazzle_root);
         PazzleCard[] cards = game.pazzleGame.pazzleCards;
+        for (PazzleCard card : cards) {
+            assertEquals(View.VISIBLE, card.getView().getVisibility());
+        }
         for (int letter = 0; letter < 3; letter++) {
             PazzleCard picture = cards[cards[letter].getTwinId()];
             int[] wrong = game.pazzleGame.winnerPositions[(letter + 1) % 3];

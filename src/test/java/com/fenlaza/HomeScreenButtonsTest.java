@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,10 +29,7 @@ public class HomeScreenButtonsTest {
 
     @Before
     public void knowTheSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            lastSound = ds;
-            return new ShadowMediaPlayer.MediaInfo(200, 0);
-        });
+        TestSounds.know(ds -> lastSound = ds);
         MediaControl.setPlayedBG(true);
     }
 

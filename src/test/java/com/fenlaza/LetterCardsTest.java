@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -35,10 +34,7 @@ public class LetterCardsTest {
 
     @Before
     public void knowTheSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            lastSound = ds;
-            return new ShadowMediaPlayer.MediaInfo(200, 0);
-        });
+        TestSounds.know(ds -> lastSound = ds);
     }
 
     private static DataSource sound(int id) {

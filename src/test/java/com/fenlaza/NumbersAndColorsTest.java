@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -29,10 +28,7 @@ public class NumbersAndColorsTest {
 
     @Before
     public void knowTheSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            lastSound = ds;
-            return new ShadowMediaPlayer.MediaInfo(200, 0);
-        });
+        TestSounds.know(ds -> lastSound = ds);
     }
 
     private static DataSource sound(int id) {

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -80,10 +79,7 @@ public class PicturesGameTest {
 
     @Test
     public void pairsStayOpenWrongPairsTurnBackAndThePopupPicksTheLevel() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            heard.add(ds);
-            return new ShadowMediaPlayer.MediaInfo(200, 0);
-        });
+        TestSounds.know(ds -> heard.add(ds));
         MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PicturesActivity game = WordPuzzleTest.open(WordPuzzleTest.open(main, R.id.button_pazzle, GameMenuActivity.class),

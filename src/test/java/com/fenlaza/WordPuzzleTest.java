@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -45,7 +44,7 @@ public class WordPuzzleTest {
 
     @Test
     public void lettersLockOnTheirSlotsThenTheNextWordCanStart() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        TestSounds.know(ds -> { });
         MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WordPuzzleActivity game = open(open(main, R.id.button_pazzle, GameMenuActivity.class), R.id.button_menu_words, WordPuzzleActivity.class);
