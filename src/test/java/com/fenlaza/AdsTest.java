@@ -21,7 +21,7 @@ public class AdsTest {
 
     @Before
     public void knowTheSounds() {
-        TestSounds.know(ds -> { });
+        TestHost.know(ds -> { });
     }
 
     @Test

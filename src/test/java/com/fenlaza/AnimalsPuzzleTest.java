@@ -40,7 +40,7 @@ public class AnimalsPuzzleTest {
 
     @Test
     public void piecesSnapOrFlyBackAndPlayOpensTheNextAnimal() {
-        TestSounds.know(ds -> { });
+        TestHost.know(ds -> { });
         MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.button_pazzle).performClick();

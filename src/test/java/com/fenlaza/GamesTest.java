@@ -1,7 +1,6 @@
 package com.fenlaza;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -24,12 +23,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.fenlaza.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,19 +43,7 @@ public class GamesTest {
 
     @Before
     public void knowTheSounds() {
-        TestSounds.know(ds -> lastSound = ds);
-    }
-
-    private static DataSource sound(int id) {
-        return DataSource.toDataSource("android.resource://com.fenlaza/" + id);
-    }
-
-    private static int imageOf(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void idle(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        TestHost.know(ds -> lastSound = ds);
     }
 
     private static MotionEvent touch(int action, float x, float y) {
@@ -64,15 +51,11 @@ public class GamesTest {
     }
 
     private static GameMenuActivity openMenu() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.button_pazzle).performClick();
-        return Robolectric.buildActivity(GameMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.button_pazzle, GameMenuActivity.class);
     }
 
     private static <T extends Activity> T openGame(int button, Class<T> game) {
-        GameMenuActivity menu = openMenu();
-        menu.findViewById(button).performClick();
-        return Robolectric.buildActivity(game, shadowOf(menu).getNextStartedActivity()).setup().get();
+        return open(openMenu(), button, game);
     }
 
     @Test

@@ -29,7 +29,7 @@ public class HomeScreenButtonsTest {
 
     @Before
     public void knowTheSounds() {
-        TestSounds.know(ds -> lastSound = ds);
+        TestHost.know(ds -> lastSound = ds);
         MediaControl.setPlayedBG(true);
     }
 

@@ -24,7 +24,7 @@ public class HomeScreenTest {
 
     @Before
     public void knowTheSounds() {
-        TestSounds.know(ds -> { });
+        TestHost.know(ds -> { });
     }
 
     private MainActivity start(String savedLanguage) {

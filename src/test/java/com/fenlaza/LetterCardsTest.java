@@ -2,9 +2,7 @@ package com.fenlaza;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 
+import static com.fenlaza.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,19 +32,7 @@ public class LetterCardsTest {
 
     @Before
     public void knowTheSounds() {
-        TestSounds.know(ds -> lastSound = ds);
-    }
-
-    private static DataSource sound(int id) {
-        return DataSource.toDataSource("android.resource://com.fenlaza/" + id);
-    }
-
-    private static int imageOf(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void idle(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        TestHost.know(ds -> lastSound = ds);
     }
 
     private static MainActivity start(String savedLanguage) {

@@ -3,7 +3,6 @@ package com.fenlaza;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.fenlaza.framework.DisplayConfiguration;
 
@@ -16,6 +15,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
+import static com.fenlaza.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,21 +28,11 @@ public class NumbersAndColorsTest {
 
     @Before
     public void knowTheSounds() {
-        TestSounds.know(ds -> lastSound = ds);
-    }
-
-    private static DataSource sound(int id) {
-        return DataSource.toDataSource("android.resource://com.fenlaza/" + id);
-    }
-
-    private static int imageOf(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+        TestHost.know(ds -> lastSound = ds);
     }
 
     private static <T extends android.app.Activity> T open(int button, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(button).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        return TestHost.open(Robolectric.buildActivity(MainActivity.class).setup().get(), button, screen);
     }
 
     @Test

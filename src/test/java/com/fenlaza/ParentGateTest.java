@@ -24,7 +24,7 @@ public class ParentGateTest {
 
     @Before
     public void knowTheSounds() {
-        TestSounds.know(ds -> { });
+        TestHost.know(ds -> { });
     }
 
     /** Opens the gate from the numbers screen's logo; returns the answer of the sum it shows. */

@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.fenlaza.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,10 +80,10 @@ public class PicturesGameTest {
 
     @Test
     public void pairsStayOpenWrongPairsTurnBackAndThePopupPicksTheLevel() {
-        TestSounds.know(ds -> heard.add(ds));
+        TestHost.know(ds -> heard.add(ds));
         MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PicturesActivity game = WordPuzzleTest.open(WordPuzzleTest.open(main, R.id.button_pazzle, GameMenuActivity.class),
+        PicturesActivity game = open(open(main, R.id.button_pazzle, GameMenuActivity.class),
                 R.id.button_menu_guess, PicturesActivity.class);
         field = game.findViewById(R.id.root_field_pictures);
         assertEquals(4, cards().size());

@@ -27,7 +27,7 @@ public class StartApp {
 
     @Before
     public void knowTheSounds() {
-        TestSounds.know(ds -> { });
+        TestHost.know(ds -> { });
     }
 
     @Test

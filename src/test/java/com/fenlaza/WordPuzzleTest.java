@@ -1,6 +1,5 @@
 package com.fenlaza;
 
-import android.app.Activity;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import static com.fenlaza.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WordPuzzleTest {
 
-    static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
-        from.findViewById(button).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     private static void drag(WordPuzzleActivity game, Piece letter, Piece slot) {
         letter.getImage().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 3, 3, 0));
         game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
@@ -44,7 +39,7 @@ public class WordPuzzleTest {
 
     @Test
     public void lettersLockOnTheirSlotsThenTheNextWordCanStart() {
-        TestSounds.know(ds -> { });
+        TestHost.know(ds -> { });
         MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WordPuzzleActivity game = open(open(main, R.id.button_pazzle, GameMenuActivity.class), R.id.button_menu_words, WordPuzzleActivity.class);
