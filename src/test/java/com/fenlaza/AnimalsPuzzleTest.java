@@ -30,11 +30,16 @@ public class AnimalsPuzzleTest {
         return new int[]{lp.leftMargin, lp.topMargin};
     }
 
-    private static void drag(ViewGroup root, View piece, int[] to) {
+    /** Presses the piece 5 px in from its corner and moves the finger so that the corner would reach to. */
+    private static void press(ViewGroup root, View piece, int[] to) {
         shadowOf(Looper.getMainLooper()).idle();
         int[] from = at(piece);
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from[0] + 5, from[1] + 5, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to[0] + 5, to[1] + 5, 0));
+    }
+
+    private static void drag(ViewGroup root, View piece, int[] to) {
+        press(root, piece, to);
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to[0] + 5, to[1] + 5, 0));
     }
 
@@ -46,7 +51,7 @@ public class AnimalsPuzzleTest {
         main.findViewById(R.id.button_pazzle).performClick();
         GameMenuActivity menu = Robolectric.buildActivity(GameMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         menu.findViewById(R.id.button_menu_xxx).performClick();
-        RuntimeEnvironment.setQualifiers("+land");
+        RuntimeEnvironment.setQualifiers("w1280dp-h720dp-land");
         AnimalsPuzzleActivity game = Robolectric.buildActivity(AnimalsPuzzleActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         ViewGroup root = game.findViewById(R.id.activity_animals_puzzle);
 
@@ -57,7 +62,11 @@ public class AnimalsPuzzleTest {
         int[] board = at(first);
         assertTrue(board[0] != place[1][0]);
 
-        drag(root, first, new int[]{board[0] + 60, board[1] + 60});
+        // On a 1280x720 screen the piece follows the finger into the right half, away from its place.
+        int[] right = {1000, 300};
+        press(root, first, right);
+        assertArrayEquals(right, at(first));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right[0] + 5, right[1] + 5, 0));
         assertArrayEquals(board, at(first));
         assertNull(shadowOf(first).getOnTouchListener());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
