@@ -369,7 +369,7 @@ public class AnimalsPuzzleActivity extends Activity implements View.OnTouchListe
 
 	String getRandomAnimal() {
 		Random random = new Random();
-		return animals.get(random.nextInt(animals.size() - 1));
+		return animals.get(random.nextInt(animals.size()));
 	}
 	
 	public void goToIcecreamApp(View view) {

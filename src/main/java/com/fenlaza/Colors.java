@@ -43,7 +43,7 @@ public class Colors extends Activity {
     private MediaPlayer mPlayer;
     /**
      * Last color name played. Balloon taps replay it, so a balloon tapped before any row plays
-     * this first entry.
+     * the first name of the language, set in setCardsByLocale.
      */
     private Integer colorSound = R.raw.color_1;
     private InterstitialAd interstitialAd;
@@ -299,6 +299,7 @@ public class Colors extends Activity {
                 colorSounds = colorSoundsUa;
                 break;
         }
+        colorSound = colorSounds[0];
 
     }
 

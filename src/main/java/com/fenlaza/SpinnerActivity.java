@@ -139,8 +139,7 @@ public class SpinnerActivity extends Activity implements View.OnTouchListener {
 
     public void nextSpinnerRandom(View view) {
         Random random = new Random();
-        // nextInt(length - 1) picks an index from 0 to spinners.length - 2.
-        int pos = random.nextInt(spinners.length - 1);
+        int pos = random.nextInt(spinners.length);
         spinner.setImageResource(spinners[pos]);
     }
 

@@ -195,12 +195,11 @@ public class WordPuzzleActivity extends Activity implements View.OnTouchListener
     }
 
     private int rendomWordForActivity() {
-        // Starts above the limit so the loop runs at least once. It returns only when a card among
-        // the first length - 1 has a name of at most 7 characters, and it also writes the
-        // wordIndex field.
+        // Starts above the limit so the loop runs at least once. It returns only when a card has a
+        // name of at most 7 characters, and it also writes the wordIndex field.
         int countWord = maxWordLength + 1;
         while (countWord > maxWordLength) {
-            wordIndex  = new Random().nextInt(ImagesAdapter.LetterCards.length-1);
+            wordIndex  = new Random().nextInt(ImagesAdapter.LetterCards.length);
             countWord  = ImagesAdapter.LetterCards[wordIndex].getNamePic().length();
         }
         return wordIndex;

@@ -65,6 +65,8 @@ public class NumbersAndColorsTest {
     @Test
     public void rowShowsItsColourAndSaysItsName() {
         Colors colors = open(R.id.button_colors, Colors.class);
+        colors.findViewById(R.id.colorBaloonView1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(sound(R.raw.color_en_1), lastSound);
         int row = (int) (64 * DisplayConfiguration.scaleX);
         colors.findViewById(R.id.colors).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row * 2 + 1, 0));
         assertEquals(View.VISIBLE, colors.findViewById(R.id.colorView).getVisibility());

@@ -96,7 +96,7 @@ public class Balloons {
                     for (int i = 0; i < imageViews.length; i++) {
                         // Each slot gets a randomly chosen asset from the folder, so images can
                         // repeat.
-                        Bitmap inputStream = BitmapFactory.decodeStream(context.getAssets().open(folder + "/" + filesPath[getRendomeTime(0, filesPath.length - 1)]));
+                        Bitmap inputStream = BitmapFactory.decodeStream(context.getAssets().open(folder + "/" + filesPath[getRendomeTime(0, filesPath.length)]));
                         imageViews[i] = new ImageView(context);
                         Log.d("Loading", "NEW");
                         imageViews[i].setImageBitmap(inputStream);

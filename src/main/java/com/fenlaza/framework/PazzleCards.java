@@ -179,7 +179,7 @@ public class PazzleCards {
 
             // The four lists shrink together, so one index picks a matching letter, picture and
             // both sounds, and no pair is dealt twice in a round.
-            int limit = pazzleLetters.size() - 1;
+            int limit = pazzleLetters.size();
             int currentCard = Randoms.getRandomeFromRange(0, limit);
             int id_letter_image = pazzleLetters.get(currentCard);
             int id_letter_sound = soundLetters.get(currentCard);

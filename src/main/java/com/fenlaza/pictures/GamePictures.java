@@ -197,7 +197,7 @@ public class GamePictures implements View.OnClickListener {
             rootLayout.addView(topCard2);
             // Both cards of a pair share rand, and that shared picture is what checkIsEqualsCards
             // compares. Pairs draw independently, so two pairs can get the same picture.
-            int rand = new Random().nextInt(PicCardsInfo.Pics.length -1);
+            int rand = new Random().nextInt(PicCardsInfo.Pics.length);
             PicCard card1 = new PicCard(topCard,bottomCard, PicCardsInfo.Pics[rand],
                     PicCardsInfo.TopCard, PicCardsInfo.BottomCard);
             PicCard card2 = new PicCard(topCard2,bottomCard2,PicCardsInfo.Pics[rand],
