@@ -409,6 +409,9 @@ public class AnimalsPuzzleActivity extends Activity implements View.OnTouchListe
 		// The ad listener is cleared so the interstitial holds no callback into a destroyed
 		// activity.
 		mediaControl.close();	interstitialAd.setAdListener(null);
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 	

@@ -184,10 +184,10 @@ public class Colors extends Activity {
         int y = (int) e.getY();
 
         int colorWidth = (int) (250 * DisplayConfiguration.scaleX);
-        int colorHight = (int) (64 * DisplayConfiguration.scaleX);
+        float colorHight = 64 * DisplayConfiguration.scaleX;
         Log.d("TouchColor", x + "x" + y);
         if (x < colorWidth) {
-            playColor(y / colorHight);
+            playColor((int) (y / colorHight));
         }
     }
 
@@ -258,7 +258,7 @@ public class Colors extends Activity {
      */
     private boolean playSound(View v,  MotionEvent e){
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            mPlayer.reset();
+            mPlayer.release();
             mPlayer = MediaPlayer.create(v.getContext(), colorSound);
             mPlayer.start();
         }

@@ -260,7 +260,7 @@ public class MainActivity extends Activity {
         }
         this.view = v;
         view.clearAnimation();
-        mPlayer.reset();
+        mPlayer.release();
         view.startAnimation(animForCard);
         // An id missing from AbcImg maps to index 0, the first card.
         final int i = getNumByIdR(v.getId());
@@ -400,7 +400,7 @@ public class MainActivity extends Activity {
         }
         this.view = v;
         view.clearAnimation();
-        mPlayer.reset();
+        mPlayer.release();
         view.startAnimation(animForCard);
         mPlayer = MediaPlayer.create(this, R.raw.bear);
         mPlayer.start();
@@ -470,6 +470,7 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
         mediaControl.close();
+        mPlayer.release();
         super.onDestroy();
     }
 

@@ -167,7 +167,7 @@ public class Numbers extends Activity {
         this.view = v;
         view.clearAnimation();
 
-        mPlayer.reset();
+        mPlayer.release();
         view.startAnimation(animForNumber);
         int i = getNumByIdR(v.getId());
         // Kept in a field so back/next and the completion listener continue from this digit.
@@ -238,7 +238,7 @@ public class Numbers extends Activity {
             this.view.clearAnimation();
         }
 
-        mPlayer.reset();
+        mPlayer.release();
         image.setVisibility(View.GONE);
         image.setVisibility(View.VISIBLE);
         image.setImageResource(numImg[number]);
@@ -278,6 +278,7 @@ public class Numbers extends Activity {
         Balloons.setupFishBall(2, viewsBall);
 
         // The fish sound replaces mPlayer, the player whose completion called this method.
+        mPlayer.release();
         mPlayer = MediaPlayer.create(this, R.raw.fish);
         mPlayer.start();
     }

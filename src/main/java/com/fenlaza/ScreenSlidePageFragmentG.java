@@ -96,7 +96,7 @@ public class ScreenSlidePageFragmentG extends Fragment {
         text.setText(ImagesAdapter.LetterCards[mPageNumber].getNamePic());
 
         animAlpha = AnimationUtils.loadAnimation(rootView.getContext(), R.anim.scale_letter);
-        // Every playback path below resets this player and replaces it with a new one from
+        // Every playback path below releases this player and replaces it with a new one from
         // MediaPlayer.create.
         mPlayer = new MediaPlayer();
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -133,8 +133,8 @@ public class ScreenSlidePageFragmentG extends Fragment {
                 int y = (int) (event.getY()/DisplayConfiguration.scaleY);
                 // Hit box in base units with exclusive bounds: x from 101 to 359, y from 201 to
                 // 449.
-                if (200 < y && y < 450 && 100 < x && x < 360) {
-                	mPlayer.reset();
+                if (event.getAction() == MotionEvent.ACTION_DOWN && 200 < y && y < 450 && 100 < x && x < 360) {
+                	mPlayer.release();
                     smile.setVisibility(View.VISIBLE);
                 	mPlayer = MediaPlayer.create(rootView.getContext(), R.raw.smile2);
                     mPlayer.start();
@@ -155,6 +155,12 @@ public class ScreenSlidePageFragmentG extends Fragment {
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPlayer.release();
+        super.onDestroyView();
     }
 
     public int getPageNumber() {
@@ -180,7 +186,7 @@ public class ScreenSlidePageFragmentG extends Fragment {
     }
 
     private void playMedia(int id) {
-        mPlayer.reset();
+        mPlayer.release();
         mPlayer = MediaPlayer.create(rootView.getContext(), id);
         mPlayer.start();
     }
@@ -190,7 +196,7 @@ public class ScreenSlidePageFragmentG extends Fragment {
      */
     private void playSong(int id, final int id2) {
         try {
-            mPlayer.reset();
+            mPlayer.release();
             mPlayer = MediaPlayer.create(rootView.getContext(), id);
             mPlayer.start();
             mPlayer.setOnCompletionListener(new OnCompletionListener() {

@@ -164,7 +164,7 @@ public class Sliding extends FragmentActivity {
      */
     private void playSong(int id, final int id2) {
         try {
-            mPlayer.reset();
+            mPlayer.release();
             mPlayer = MediaPlayer.create(this, id);
             mPlayer.start();
             mPlayer.setOnCompletionListener(new OnCompletionListener() {
@@ -179,7 +179,7 @@ public class Sliding extends FragmentActivity {
     }
 
     private void playMedia(int id) {
-        mPlayer.reset();
+        mPlayer.release();
         mPlayer = MediaPlayer.create(this, id);
         mPlayer.start();
     }

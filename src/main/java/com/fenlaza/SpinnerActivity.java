@@ -150,12 +150,12 @@ public class SpinnerActivity extends Activity implements View.OnTouchListener {
             stopShowSpeed();
         updateSpeed = new Runnable () {
             // The counter starts at a twenty-fifth of the duration and drops by 2 per tick; for
-            // example, 2500 ms starts at 100 and shows 98 first.
+            // example, 2500 ms starts at 100 and shows 98 first. The readout stops at 0.
             int durationSpeed = duration / 25;
             float degreesSpeed = degrees;
             public void run ()  {
                 durationSpeed -= 2;
-                speedView.setText ( String.valueOf (durationSpeed));
+                speedView.setText ( String.valueOf (Math.max (durationSpeed, 0)));
                 // Reposts itself until stopShowSpeed removes it from the handler.
                 speedPost.postDelayed (this, 40);
             }
@@ -215,6 +215,7 @@ public class SpinnerActivity extends Activity implements View.OnTouchListener {
     protected void onDestroy() {
         mediaControl.close();
         interstitialAd.setAdListener(null);
+        speedPost.removeCallbacks(updateSpeed);
         super.onDestroy();
     }
 

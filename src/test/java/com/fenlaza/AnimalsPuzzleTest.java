@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenlaza.framework.Balloons;
 import com.fenlaza.framework.MediaControl;
 
 import org.junit.Test;
@@ -12,11 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +47,7 @@ public class AnimalsPuzzleTest {
     }
 
     @Test
-    public void piecesSnapOrFlyBackAndPlayOpensTheNextAnimal() {
+    public void piecesSnapOrFlyBackAndPlayOpensTheNextAnimal() throws Exception {
         TestHost.know(ds -> { });
         MediaControl.setPlayedBG(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -54,6 +57,9 @@ public class AnimalsPuzzleTest {
         RuntimeEnvironment.setQualifiers("w1280dp-h720dp-land");
         AnimalsPuzzleActivity game = Robolectric.buildActivity(AnimalsPuzzleActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         ViewGroup root = game.findViewById(R.id.activity_animals_puzzle);
+        for (View ball : Balloons.getImageViews(game, "balls")) {
+            assertNotNull(ball);
+        }
 
         int[][] place = new int[5][];
         for (int i = 1; i < 5; i++) place[i] = at(root.findViewById(i));
@@ -87,5 +93,11 @@ public class AnimalsPuzzleTest {
         root.getChildAt(views + 1).performClick();
         assertEquals(AnimalsPuzzleActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.isFinishing());
+
+        // Left at once, the screen lays out no pieces afterwards.
+        ActivityController<AnimalsPuzzleActivity> left = Robolectric.buildActivity(AnimalsPuzzleActivity.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf((View) left.get().findViewById(2)).getOnTouchListener());
     }
 }

@@ -7,18 +7,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenlaza.framework.DisplayConfiguration;
 import com.fenlaza.framework.ImagesAdapter;
 import com.fenlaza.framework.LetterCard;
 import com.fenlaza.framework.PazzleCard;
+import com.fenlaza.framework.PazzleGame;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -119,7 +122,8 @@ public class GamesTest {
 
     @Test
     public void spinnerTurnsBothWaysAndSwitchesPictures() {
-        SpinnerActivity game = openGame(R.id.button_menu_spinner, SpinnerActivity.class);
+        ActivityController<SpinnerActivity> controller = start(openMenu(), R.id.button_menu_spinner, SpinnerActivity.class);
+        SpinnerActivity game = controller.get();
         View field = game.findViewById(R.id.spinner_relative_layout);
         ImageView spinner = game.findViewById(R.id.spinner_base);
         TextView speed = game.findViewById(R.id.speed);
@@ -147,6 +151,16 @@ public class GamesTest {
         assertEquals(R.drawable.unnamed, imageOf(spinner));
         game.findViewById(R.id.button_spinner).performClick();
         assertEquals("market://details?id=com.FidgetSpinner", shadowOf(game).getNextStartedActivity().getDataString());
+
+        // Closed in mid-spin, the screen stops its speed readout.
+        ShadowChoreographer.setPaused(true);
+        field.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 300, 300));
+        field.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 300));
+        idle(100);
+        controller.pause().stop().destroy();
+        int shown = readouts.size();
+        idle(200);
+        assertEquals(shown, readouts.size());
     }
 
     @Test
@@ -158,6 +172,9 @@ public class GamesTest {
         for (PazzleCard card : cards) {
             assertEquals(View.VISIBLE, card.getView().getVisibility());
         }
+        // A game built without a player makes its own to say the cards.
+        new PazzleGame(game, (RelativeLayout) root, cards).onTouchDown(cards[0].getView(), touch(MotionEvent.ACTION_DOWN, 0, 0));
+        assertEquals(sound(cards[0].getSound()), lastSound);
         for (int letter = 0; letter < 3; letter++) {
             PazzleCard picture = cards[cards[letter].getTwinId()];
             int[] wrong = game.pazzleGame.winnerPositions[(letter + 1) % 3];

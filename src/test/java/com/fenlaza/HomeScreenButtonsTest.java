@@ -35,11 +35,13 @@ public class HomeScreenButtonsTest {
 
     @Test
     public void tigerShakesAndPlaysTheBear() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View tiger = main.findViewById(R.id.tiger);
-        tiger.performClick();
+        TestHost.releases(main, tiger::performClick);
         assertNotNull(tiger.getAnimation());
         assertEquals(DataSource.toDataSource("android.resource://com.fenlaza/" + R.raw.bear), lastSound);
+        TestHost.releases(main, controller::destroy);
     }
 
     @Test

@@ -2,11 +2,14 @@ package com.fenlaza;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.fenlaza.framework.DisplayConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 import static com.fenlaza.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2, 3 and 7: letter cards, the language menu and the alphabet pages. */
@@ -64,7 +68,7 @@ public class LetterCardsTest {
         idle(300);
         assertEquals(View.GONE, big.getVisibility());
 
-        card.performClick();
+        releases(main, card::performClick);
         assertEquals(R.drawable.pic_ru_33, imageOf(big));
         assertEquals(sound(R.raw.s33), lastSound);
     }
@@ -102,20 +106,32 @@ public class LetterCardsTest {
         ViewPager pager = (ViewPager) en.findViewById(R.id.pager);
         assertEquals(26, pager.getAdapter().getCount());
 
-        en.findViewById(R.id.next_slide).performClick();
+        releases(en, en.findViewById(R.id.next_slide)::performClick);
         assertEquals(sound(R.raw.snd_en_b_2), lastSound);
-        idle(300);
+        releases(en, () -> idle(300));
         assertEquals(sound(R.raw.snd_en_s_2), lastSound);
 
-        pager.setCurrentItem(25);
-        idle(10);
+        // The smile answers a press once, not every move of the finger.
+        ScreenSlidePageFragmentG shown = page(en, 1);
+        float x = 200 * DisplayConfiguration.scaleX, y = 300 * DisplayConfiguration.scaleY;
+        releases(shown, () -> shown.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
+        assertEquals(sound(R.raw.smile2), lastSound);
+        lastSound = null;
+        shown.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 5, y, 0));
+        assertNull(lastSound);
+        releases(shown, shown.letter::performClick);
+
+        releases(shown, () -> { pager.setCurrentItem(25, false); idle(10); });
         assertEquals(View.GONE, en.findViewById(R.id.next_slide).getVisibility());
-        String word = null;
-        for (Fragment page : en.getSupportFragmentManager().getFragments()) {
-            if (((ScreenSlidePageFragmentG) page).getPageNumber() == 25) {
-                word = ((TextView) page.getView().findViewById(R.id.slide_text)).getText().toString();
+        assertEquals("zebra", ((TextView) page(en, 25).getView().findViewById(R.id.slide_text)).getText().toString());
+    }
+
+    private static ScreenSlidePageFragmentG page(Sliding sliding, int number) {
+        for (Fragment page : sliding.getSupportFragmentManager().getFragments()) {
+            if (((ScreenSlidePageFragmentG) page).getPageNumber() == number) {
+                return (ScreenSlidePageFragmentG) page;
             }
         }
-        assertEquals("zebra", word);
+        return null;
     }
 }

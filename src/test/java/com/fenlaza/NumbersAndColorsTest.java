@@ -1,6 +1,5 @@
 package com.fenlaza;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,14 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 
 import static com.fenlaza.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 and 9: the numbers and colours screens, in the device's language (EN here). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +37,12 @@ public class NumbersAndColorsTest {
     public void digitShowsItselfThenItsFish() {
         Numbers numbers = open(R.id.button_numbers, Numbers.class);
         View big = numbers.findViewById(R.id.num_big);
-        numbers.findViewById(R.id.num_3).performClick();
+        releases(numbers, numbers.findViewById(R.id.num_3)::performClick);
         assertEquals(View.VISIBLE, big.getVisibility());
         assertEquals(R.drawable.num_3, imageOf(big));
         assertEquals(sound(R.raw.num_en_3), lastSound);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        releases(numbers, () -> idle(250));
         assertEquals(View.GONE, big.getVisibility());
         assertEquals(View.VISIBLE, numbers.findViewById(R.id.fish3).getVisibility());
         assertEquals(View.GONE, numbers.findViewById(R.id.fish4).getVisibility());
@@ -53,7 +51,7 @@ public class NumbersAndColorsTest {
         assertEquals(View.GONE, numbers.findViewById(R.id.fish3).getVisibility());
 
         numbers.findViewById(R.id.num_1).performClick();
-        numbers.findViewById(R.id.back_num).performClick();
+        releases(numbers, numbers.findViewById(R.id.back_num)::performClick);
         assertEquals(R.drawable.num_9, imageOf(big));
         assertEquals(sound(R.raw.num_en_9), lastSound);
         numbers.findViewById(R.id.next_num).performClick();
@@ -68,7 +66,7 @@ public class NumbersAndColorsTest {
         colors.findViewById(R.id.colorBaloonView1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(sound(R.raw.color_en_1), lastSound);
         int row = (int) (64 * DisplayConfiguration.scaleX);
-        colors.findViewById(R.id.colors).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row * 2 + 1, 0));
+        colors.findViewById(R.id.colors).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row * 2 + row / 2, 0));
         assertEquals(View.VISIBLE, colors.findViewById(R.id.colorView).getVisibility());
         assertEquals(R.drawable.color_3, imageOf(colors.findViewById(R.id.colorView)));
         for (int balloon : new int[]{R.id.colorBaloonView1, R.id.colorBaloonView2, R.id.colorBaloonView3}) {
@@ -77,9 +75,19 @@ public class NumbersAndColorsTest {
         assertEquals(sound(R.raw.color_en_3), lastSound);
 
         lastSound = null;
-        colors.findViewById(R.id.colorBaloonView2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        releases(colors, () -> colors.findViewById(R.id.colorBaloonView2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
         assertEquals(sound(R.raw.color_en_3), lastSound);
         colors.findViewById(R.id.home_color).performClick();
         assertTrue(colors.isFinishing());
+    }
+
+    /** 800 px wide: a row is 106.7 px, so the strip's last pixel is still in the last row. */
+    @Test
+    @Config(qualifiers = "w400dp-h700dp-xhdpi")
+    public void bottomOfTheStripIsTheLastRow() {
+        Colors colors = open(R.id.button_colors, Colors.class);
+        int bottom = (int) (704 * DisplayConfiguration.scaleX) - 1;
+        colors.findViewById(R.id.colors).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, bottom, 0));
+        assertEquals(sound(R.raw.color_en_11), lastSound);
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -106,7 +107,19 @@ public class PicturesGameTest {
             }
             if (a == null) { solve(); popup(R.drawable.dialog_button_refresh); assertEquals(4, cards().size()); }
         }
-        tap(a, b);
-        assertFalse(isOpen(a) || isOpen(b));
+        // While the wrong pair turns open (frames follow the clock: 100 ms of a 300 ms flip), a third card stays shut.
+        List<View> others = cards();
+        others.remove(a);
+        others.remove(b);
+        View c = others.get(0);
+        ShadowChoreographer.setPaused(true);
+        a.performClick();
+        b.performClick();
+        c.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0f, c.getRotationY(), 0f);
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(isOpen(a) || isOpen(b) || isOpen(c));
     }
 }

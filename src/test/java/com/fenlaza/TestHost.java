@@ -1,6 +1,7 @@
 package com.fenlaza;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import com.fenlaza.framework.MediaControl;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -15,6 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.function.Consumer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,8 +41,19 @@ final class TestHost {
 
     /** Taps the button on the screen, then opens the screen that the tap started. */
     static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
+        return start(from, button, screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Activity from, int button, Class<T> screen) {
         from.findViewById(button).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    /** The step frees the owner's player (its field mPlayer), not just resets it. */
+    static void releases(Object owner, Runnable step) {
+        MediaPlayer before = ReflectionHelpers.getField(owner, "mPlayer");
+        step.run();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
     }
 
     static DataSource sound(int id) {

@@ -81,12 +81,12 @@ public class Balloons {
      *
      * @param context = parge context
      * @param folder  file from assets folder
-     * @return ImageViews: Balls etc, filled in by a background thread
+     * @return ImageViews: Balls etc
      * @throws IOException
      */
     public static ImageView[] getImageViews(final Context context, final String folder) throws IOException {
-        // The array is returned at once. Its 7 slots are filled on a background thread and can
-        // still be null when read right after return.
+        // The 7 slots are filled before the array is returned, so none is null unless an asset
+        // fails to load.
         final String[] filesPath = new AssetsFileLoader(context).getNameFiles(folder);
         final ImageView[] imageViews = new ImageView[7];
         Thread thread = new Thread(new Runnable() {
@@ -108,7 +108,7 @@ public class Balloons {
                 }
             }
         });
-        thread.start();
+        thread.run();
         Log.d("Loading", "BITMAPS ALL READY");
 
         return imageViews;

@@ -88,13 +88,14 @@ public class PazzleGame {
     }
 
     /**
-     * The MediaPlayer argument is not stored, so mPlayer stays null, as it does in the constructor
-     * below.
+     * The MediaPlayer argument is not stored; the game makes its own MediaControl, as it does in
+     * the constructor below.
      */
     public PazzleGame(Context context, RelativeLayout rootLayout, MediaPlayer mPlayer, PazzleCard[] pazzleCards) {
         this.pazzleCards = pazzleCards;
         this.context = context;
         this.rootLayout = rootLayout;
+        this.mPlayer = new MediaControl(context);
         preparationForGameOver();
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
     }
@@ -103,6 +104,7 @@ public class PazzleGame {
         this.pazzleCards = pazzleCards;
         this.context = context;
         this.rootLayout = rootLayout;
+        this.mPlayer = new MediaControl(context);
         preparationForGameOver();
     }
 
@@ -387,9 +389,6 @@ public class PazzleGame {
 
 
 
-	/**
-	 * mPlayer is null when the second or third constructor built the game.
-	 */
 	public void pause() {
 		if(mPlayer != null){
 		mPlayer.pause();
@@ -401,5 +400,8 @@ public class PazzleGame {
 	}
 
 	public void destroy() {
+		if (soundPool != null) {
+			soundPool.release();
+		}
 	}
 }

@@ -16,6 +16,7 @@ public class PlayMedia {
 	       player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 		        @Override
 		        public void onCompletion(MediaPlayer mp) {
+		        mp.release();
 		        playMedia(context, nextId);
 		        }
 	        });
@@ -28,7 +29,14 @@ public class PlayMedia {
      * No guard here, so a null from create throws.
      */
     public static void playMedia(Context context, int id){
-    	MediaPlayer.create(context, id).start();
+    	MediaPlayer player = MediaPlayer.create(context, id);
+    	player.start();
+    	player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    		@Override
+    		public void onCompletion(MediaPlayer mp) {
+    			mp.release();
+    		}
+    	});
     }
 
 }

@@ -64,7 +64,7 @@ public class SoundControl {
             }
             // the pool was released, so create it again
             onCreate(_maxStreams);
-            playSound(resId);
+            return playSound(resId);
         }
         return -1;
     }
@@ -79,7 +79,13 @@ public class SoundControl {
             return -1;
         }
 
-        return mSoundPool.load(afd, 1);
+        int soundId = mSoundPool.load(afd, 1);
+        try {
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return soundId;
 
     }
 

@@ -270,9 +270,7 @@ public class GamePictures implements View.OnClickListener {
         countTouch++;
         cards.get(view.getId()).turnCard();
         if (countTouch == 2) {
-            // The counter is reset before the check, so the next turn starts from 0 whatever the
-            // outcome.
-            countTouch=0;
+            // The counter stays at 2 until the pair is settled, so no third card opens meanwhile.
             checkIsEqualsCards();
         }
 
@@ -293,6 +291,7 @@ public class GamePictures implements View.OnClickListener {
             mediaControl.playSoundWithStopBefore(R.raw.welldone);
 
             checkIsDone();
+            countTouch = 0;
             touchCards[0] = -1;
             touchCards[1] = -1;
         }else{
@@ -310,7 +309,7 @@ public class GamePictures implements View.OnClickListener {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         getbackCard();
-                        anim.addListener(null);
+                        anim.removeListener(this);
                     }
 
                     @Override
