@@ -139,9 +139,9 @@ public class AnimalsPuzzleActivity extends Activity implements View.OnTouchListe
 							// ms. The press offset is subtracted so the piece does not jump by the
 							// distance between its corner and the finger.
 							Animation startAnimation = AnimationView.
-									getTranslateAnimation((float)(event.getX() - pazzles[id].getPositionOnBoardX() - offset_x), 
+									getTranslateAnimation(event.getX() - pazzles[id].getPositionOnBoardX() - offset_x, 
 														0,
-														(float)(event.getY() - pazzles[id].getPositionOnBoardY() - offset_y), 0, 350);
+														event.getY() - pazzles[id].getPositionOnBoardY() - offset_y, 0, 350);
 							iView.startAnimation(startAnimation);
 							pazzles[id].getImageView().setOnTouchListener(null);
 							pazzles[id].getImageView().getAnimation().setAnimationListener(new Animation.AnimationListener() {

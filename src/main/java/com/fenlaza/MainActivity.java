@@ -88,17 +88,17 @@ public class MainActivity extends Activity {
 
         // setup cards
         ImagesAdapter.setAbcImgScale((TableLayout)findViewById(R.id.abcR),110,68);
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.imageView33), 110,68);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.imageView33), 110,68);
 
-        DisplayConfiguration.setPositionScale((TableLayout)findViewById(R.id.abcR), 10, 95,0,-10);
+        DisplayConfiguration.setPositionScale(findViewById(R.id.abcR), 10, 95,0,-10);
 
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.button_abc), 124,68);
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.button_colors), 124, 68);
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.button_numbers), 124, 68);
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.button_pazzle), 124, 68);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.button_abc), 124,68);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.button_colors), 124, 68);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.button_numbers), 124, 68);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.button_pazzle), 124, 68);
 
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.tiger), 105,97);
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.logo), 418,58);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.tiger), 105,97);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.logo), 418,58);
 
         scale = AnimationUtils.loadAnimation(this, R.anim.scale_abc);
         animForCard = AnimationUtils.loadAnimation(this, R.anim.shake);
@@ -421,10 +421,10 @@ public class MainActivity extends Activity {
 
 // baners
     private void setСommercial() {
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.reclama_alphobet), 60, 60);
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.reclama_words), 60, 60);
-        DisplayConfiguration.setPositionScaleXNotY((ImageView)findViewById(R.id.reclama_alphobet),180, 740);
-        DisplayConfiguration.setPositionScaleXNotY((ImageView)findViewById(R.id.reclama_words), 240, 740);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.reclama_alphobet), 60, 60);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.reclama_words), 60, 60);
+        DisplayConfiguration.setPositionScaleXNotY(findViewById(R.id.reclama_alphobet),180, 740);
+        DisplayConfiguration.setPositionScaleXNotY(findViewById(R.id.reclama_words), 240, 740);
     }
 
 

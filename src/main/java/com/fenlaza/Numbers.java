@@ -153,7 +153,7 @@ public class Numbers extends Activity {
 
         // All fish and balls start hidden and appear only after a digit's sound ends.
         for (int v : fishsViews) {
-            (findViewById(v)).setVisibility(View.GONE);
+            findViewById(v).setVisibility(View.GONE);
         }
 
         // This flips the static flag once per onCreate.

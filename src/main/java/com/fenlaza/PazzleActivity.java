@@ -101,12 +101,12 @@ public class PazzleActivity extends Activity implements OnTouchListener {
      */
     public void clickNextPazzle(View v) {
         setupPazzle();
-        ((ImageView) rootLayout.findViewById(R.id.nextgame)).clearAnimation();
-        ((ImageView) rootLayout.findViewById(R.id.flags)).clearAnimation();
-        ((ImageView) rootLayout.findViewById(R.id.sun)).clearAnimation();
-        ((ImageView) rootLayout.findViewById(R.id.nextgame)).setVisibility(View.GONE);
-        ((ImageView) rootLayout.findViewById(R.id.flags)).setVisibility(View.GONE);
-        ((ImageView) rootLayout.findViewById(R.id.sun)).setVisibility(View.GONE);
+        rootLayout.findViewById(R.id.nextgame).clearAnimation();
+        rootLayout.findViewById(R.id.flags).clearAnimation();
+        rootLayout.findViewById(R.id.sun).clearAnimation();
+        rootLayout.findViewById(R.id.nextgame).setVisibility(View.GONE);
+        rootLayout.findViewById(R.id.flags).setVisibility(View.GONE);
+        rootLayout.findViewById(R.id.sun).setVisibility(View.GONE);
         pazzleGame.setPuzzleCards(pazzleCard);
         pazzleGame.startGameWithAnimation(pazzles);
     }

@@ -66,9 +66,9 @@ public class ScreenSlidePageFragmentG extends Fragment {
         // The layout's slide_letter and slide_pic are hidden and replaced by new ImageViews added
         // to rootView. DisplayConfiguration then sizes and places them.
         letter = new ImageView(getContext());
-        ((ImageView) rootView.findViewById(R.id.slide_letter)).setVisibility(View.GONE);
+        rootView.findViewById(R.id.slide_letter).setVisibility(View.GONE);
         pic = new ImageView(getContext());
-        ((ImageView) rootView.findViewById(R.id.slide_pic)).setVisibility(View.GONE);
+        rootView.findViewById(R.id.slide_pic).setVisibility(View.GONE);
 
         rootView.addView(letter);
         rootView.addView(pic);

@@ -108,7 +108,7 @@ public class WordPuzzleActivity extends Activity implements View.OnTouchListener
         setOnTouchListener(word);
         setupSounds();
         configurations();
-        DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.homePazzle),50,50);
+        DisplayConfiguration.setSizeViewScale(findViewById(R.id.homePazzle),50,50);
 
         // A piece's listener returns false on ACTION_DOWN, so the rest of the gesture falls back
         // to this root listener, which does the dragging.

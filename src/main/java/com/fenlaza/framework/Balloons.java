@@ -140,7 +140,7 @@ public class Balloons {
                 }
             });
             DisplayConfiguration.setSizeViewScale(ball, 250, 250);
-            DisplayConfiguration.setPositionScale(ball, getRendomeTime(0, 650), -500, (int) 0, (int) 0);
+            DisplayConfiguration.setPositionScale(ball, getRendomeTime(0, 650), -500, 0, 0);
             ball.setAnimation(move);
             ball.startAnimation(move);
         }
@@ -159,7 +159,7 @@ public class Balloons {
             // Moves once from the screen height to -750, that is, from below the bottom to above
             // the top.
             animation = ObjectAnimator.ofFloat(ball, View.TRANSLATION_Y, DisplayConfiguration.height, -750);
-            animation.setRepeatCount((int) 0.0);
+            animation.setRepeatCount(0);
             // Duration is 3000 to 9499 ms.
             animation.setDuration(getRendomeTime(3000, 6500));
 
@@ -191,7 +191,7 @@ public class Balloons {
             ObjectAnimator animation;
             // Moves once from -450 to the screen width, left to right.
             animation = ObjectAnimator.ofFloat(ball, View.TRANSLATION_X, -450, DisplayConfiguration.width);
-            animation.setRepeatCount((int) 0.0);
+            animation.setRepeatCount(0);
             // Duration is 1800 to 4099 ms. The vertical position below is 200 to 699.
             animation.setDuration(getRendomeTime(1800, 2300));
             ball.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class Balloons {
 
             animation = ObjectAnimator.ofFloat(ball, View.TRANSLATION_Y, DisplayConfiguration.height, -750);
 
-            animation.setRepeatCount((int) 0.0);
+            animation.setRepeatCount(0);
             // Duration is 2000 to 4299 ms. The horizontal position below is 50 to 349.
             animation.setDuration(getRendomeTime(2000, 2300));
 

@@ -39,7 +39,7 @@ public class Banner {
         // Integer division drops the fraction, so 30.9 s counts as 30.
         long different = (currentTime - startTime)/1000;
 
-        if ((int)different > timer)
+        if (different > timer)
            return true;
 
         return false;

@@ -116,10 +116,10 @@ public class PazzleGame {
             view.setAnimation(null);
         }
 
-        ((ImageView)rootLayout.findViewById(R.id.flags)).setVisibility(View.GONE);
-        ((ImageView)rootLayout.findViewById(R.id.nextgame)).setVisibility(View.GONE);
-        ((ImageView)rootLayout.findViewById(R.id.sun)).setVisibility(View.GONE);
-        ((ImageView)rootLayout.findViewById(R.id.next_pazzle)).setVisibility(View.GONE);
+        rootLayout.findViewById(R.id.flags).setVisibility(View.GONE);
+        rootLayout.findViewById(R.id.nextgame).setVisibility(View.GONE);
+        rootLayout.findViewById(R.id.sun).setVisibility(View.GONE);
+        rootLayout.findViewById(R.id.next_pazzle).setVisibility(View.GONE);
 
         AnimationView.translateFromToRealLocationOneByOne(imageLetter, 0, mPlayer);
 
@@ -360,7 +360,7 @@ public class PazzleGame {
 	private void gameOver(){
         for (final PazzleCard card: pazzleCards) {
 
-            ((ImageView)rootLayout.findViewById(R.id.next_pazzle)).setVisibility(View.GONE);
+            rootLayout.findViewById(R.id.next_pazzle).setVisibility(View.GONE);
 
             Animation anim = AnimationUtils.loadAnimation(context, R.anim.rotate_abc);
             card.getView().startAnimation(anim);
