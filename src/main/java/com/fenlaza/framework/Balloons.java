@@ -124,8 +124,7 @@ public class Balloons {
         for (ImageView ball : balls) {
             // Starts height+500 px below the view's place and moves up to it.
             Animation move = new TranslateAnimation(0, 0, DisplayConfiguration.height + 500, 0);
-            // The value 2 equals Animation.REVERSE.
-            move.setRepeatMode((int) 2.0);
+            move.setRepeatMode(Animation.REVERSE);
             // Duration is 2500 to 6999 ms.
             move.setDuration(getRendomeTime(2500, 4500));
             move.setInterpolator(AnimationUtils.loadInterpolator(btnMainLayout.getContext(), android.R.anim.linear_interpolator));
