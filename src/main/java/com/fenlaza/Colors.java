@@ -211,7 +211,6 @@ public class Colors extends Activity {
      */
     public void playSound(final View v, Integer soundNumber) {
         mPlayer.release();
-        mPlayer = null;
         mPlayer = MediaPlayer.create(v.getContext(), soundNumber);
         mPlayer.start();
         mPlayer

@@ -80,7 +80,6 @@ public class GameMenuActivity extends Activity {
         setPositionScale(guess, 189, 379, 0, 0);
         setPositionScale(title, 45, 120, 0, 0);
         setPositionScale(bunner,21,0,0,0);
-        setPositionScale(bunner,21,0,0,0);
 
         setSizeViewScale(xxx, 145, 170);
         setSizeViewScale(words, 145, 170);

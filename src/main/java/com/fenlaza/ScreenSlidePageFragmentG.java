@@ -146,7 +146,6 @@ public class ScreenSlidePageFragmentG extends Fragment {
                         }
                     });
                 }
-                event.getY();
                 // Consumes every touch on the root, so later events in the gesture keep arriving
                 // here.
                 return true;

@@ -35,7 +35,7 @@ public class Banner {
     public static boolean isNeedShows(){
         startNewTime();
 
-        long currentTime = System.currentTimeMillis();;
+        long currentTime = System.currentTimeMillis();
         // Integer division drops the fraction, so 30.9 s counts as 30.
         long different = (currentTime - startTime)/1000;
 
@@ -46,7 +46,7 @@ public class Banner {
     }
 
     public static void showedFull(){
-        startTime = System.currentTimeMillis();;
+        startTime = System.currentTimeMillis();
 
     }
 

@@ -59,8 +59,7 @@ public class SoundControl {
                 // resId is a sound ID returned by loadSound, not a resource ID. It plays at full
                 // volume on both sides, priority 0, no loop, normal rate, and the returned stream
                 // ID is 0 on failure.
-                int res = mSoundPool.play(resId, 1, 1, 0, 0, 1f);
-                return res;
+                return mSoundPool.play(resId, 1, 1, 0, 0, 1f);
             }
             // the pool was released, so create it again
             onCreate(_maxStreams);
