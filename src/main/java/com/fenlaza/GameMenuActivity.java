@@ -28,7 +28,7 @@ import static com.fenlaza.framework.DisplayConfiguration.setSizeViewScale;
 public class GameMenuActivity extends Activity {
 
 
-    ImageView xxx, chars, words, pazzle,spinner,guess,logoped,bunner,title;
+    ImageView animals, chars, words, pazzle,spinner,guess,logoped,bunner,title;
     private MediaControl mediaControl;
     AlertDialog alertDialog;
     /**
@@ -42,7 +42,7 @@ public class GameMenuActivity extends Activity {
      * Index into PorterDuff.Mode.values() used by drFilter. It must stay below the number of modes
      * or the lookup throws.
      */
-    int indexx = 14;
+    int filterModeIndex = 14;
 
     // Called when the activity is first created.
     @Override
@@ -61,7 +61,7 @@ public class GameMenuActivity extends Activity {
     }
 
     private void setupMenuButton() {
-        xxx = findViewById(R.id.button_menu_xxx);
+        animals = findViewById(R.id.button_menu_xxx);
         chars = findViewById(R.id.button_menu_chars);
         words = findViewById(R.id.button_menu_words);
         pazzle = findViewById(R.id.button_menu_puzzle);
@@ -75,13 +75,13 @@ public class GameMenuActivity extends Activity {
         setPositionScale(words, 250, 195, 0, 0);
         setPositionScale(pazzle, 37, 388, 0, 0);
         setPositionScale(chars, 63, 204, 0, 0);
-        setPositionScale(xxx, 339, 379, 0, 0);
+        setPositionScale(animals, 339, 379, 0, 0);
         setPositionScale(spinner, 279, 575, 0, 0);
         setPositionScale(guess, 189, 379, 0, 0);
         setPositionScale(title, 45, 120, 0, 0);
         setPositionScale(bunner,21,0,0,0);
 
-        setSizeViewScale(xxx, 145, 170);
+        setSizeViewScale(animals, 145, 170);
         setSizeViewScale(words, 145, 170);
         setSizeViewScale(pazzle, 145, 170);
         setSizeViewScale(chars, 165, 190);
@@ -162,11 +162,11 @@ public class GameMenuActivity extends Activity {
     }
 
     /**
-     * Tints the words button yellow using the blend mode chosen by indexx.
+     * Tints the words button yellow using the blend mode chosen by filterModeIndex.
      */
     private void drFilter(){
         Drawable drawable =  words.getDrawable();
-        drawable.setColorFilter(Color.YELLOW, PorterDuff.Mode.values()[indexx] );
+        drawable.setColorFilter(Color.YELLOW, PorterDuff.Mode.values()[filterModeIndex] );
         words.setImageDrawable(drawable);
     }
 

@@ -326,20 +326,20 @@ public class MainActivity extends Activity {
 
     public void clickNumbers(View v) {
         runIntent = true;
-        Intent monthScr= new Intent(this, Numbers.class);
-        this.startActivity(monthScr);
+        Intent numbersScr= new Intent(this, Numbers.class);
+        this.startActivity(numbersScr);
     }
 
     public void clickPazzle(View v) {
         runIntent = true;
-        Intent monthScr= new Intent(this, GameMenuActivity.class);
-        this.startActivity(monthScr);
+        Intent menuScr= new Intent(this, GameMenuActivity.class);
+        this.startActivity(menuScr);
     }
 
     public void clickColors(View v) {
         runIntent = true;
-        Intent monthScr= new Intent(this, Colors.class);
-        this.startActivity(monthScr);
+        Intent colorsScr= new Intent(this, Colors.class);
+        this.startActivity(colorsScr);
     }
 
 // set cards

@@ -98,9 +98,9 @@ public class Numbers extends Activity {
         LinearLayout adLayout = (LinearLayout)findViewById(R.id.banner_reklama_numbers);
         Banner.setReklamaBanner(this, this.getString(R.string.numbers_banner), AdSize.BANNER, true, adLayout);
         interstitialAd = Banner.showReclamaFullScreen(this, this.getString(R.string.pictures_full_screen));
-        ImageView kyky3 = (ImageView)findViewById(R.id.banner_kyky_numbers);
-        DisplayConfiguration.setPositionScale(kyky3,350,37,0,0);
-        DisplayConfiguration.setSizeViewScale(kyky3, 110, 110);
+        ImageView bannerKykyLogo = (ImageView)findViewById(R.id.banner_kyky_numbers);
+        DisplayConfiguration.setPositionScale(bannerKykyLogo,350,37,0,0);
+        DisplayConfiguration.setSizeViewScale(bannerKykyLogo, 110, 110);
     }
 
 

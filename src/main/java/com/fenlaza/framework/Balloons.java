@@ -96,10 +96,10 @@ public class Balloons {
                     for (int i = 0; i < imageViews.length; i++) {
                         // Each slot gets a randomly chosen asset from the folder, so images can
                         // repeat.
-                        Bitmap inputStream = BitmapFactory.decodeStream(context.getAssets().open(folder + "/" + filesPath[getRendomeTime(0, filesPath.length)]));
+                        Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(folder + "/" + filesPath[getRendomeTime(0, filesPath.length)]));
                         imageViews[i] = new ImageView(context);
                         Log.d("Loading", "NEW");
-                        imageViews[i].setImageBitmap(inputStream);
+                        imageViews[i].setImageBitmap(bitmap);
                         Log.d("Loading", "POST");
                     }
                 } catch (IOException e) {

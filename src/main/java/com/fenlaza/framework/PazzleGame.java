@@ -202,8 +202,8 @@ public class PazzleGame {
                     DisplayConfiguration.setSizeViewScale(lastPazzleCard.getView(), 161, 161);
                     lastPazzleCard.getView().setImageResource(lastPazzleCard.getImgResours());
 
-                    PazzleCard imageViewtest = pazzleCards[lastPazzleCard.getTwinId()];
-                    animationToGetPositionPazzle(imageViewtest.getView(), lastPazzleCard.getView());
+                    PazzleCard twinCard = pazzleCards[lastPazzleCard.getTwinId()];
+                    animationToGetPositionPazzle(twinCard.getView(), lastPazzleCard.getView());
                     playVoice(R.raw.done_card);
                     // This stops further moves until the next touch down.
                     isTouchView = false;
