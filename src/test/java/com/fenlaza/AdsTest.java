@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: each screen puts a banner view in its ad layout; full-screen ads at most every 30 s. */
+/** Each screen puts a banner view in its ad layout; full-screen ads at most every 30 s. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

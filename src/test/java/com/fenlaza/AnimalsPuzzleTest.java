@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a piece snaps onto its place or flies back; the finished animal's play button opens the next one. */
+/** A piece snaps onto its place or flies back; the finished animal's play button opens the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimalsPuzzleTest {
 

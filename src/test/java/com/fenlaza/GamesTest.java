@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 11, 13 and 14: the game menu and three of its games, in the device's language (EN). */
+/** The game menu and three of its games, in the device's language (EN). */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 6: the tiger, the music button and the store links of the home screen. */
+/** The tiger, the music button and the store links of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenButtonsTest {
 

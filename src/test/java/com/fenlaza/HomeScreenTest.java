@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the home screen's cards, logo and tiger follow the saved language, else the locale. */
+/** The home screen's cards, logo and tiger follow the saved language, else the locale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru")
 public class HomeScreenTest {

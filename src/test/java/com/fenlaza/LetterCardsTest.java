@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3 and 7: letter cards, the language menu and the alphabet pages. */
+/** Letter cards, the language menu and the alphabet pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru")
 public class LetterCardsTest {

@@ -18,7 +18,7 @@ import static com.fenlaza.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 and 9: the numbers and colours screens, in the device's language (EN here). */
+/** The numbers and colours screens, in the device's language (EN here). */
 @RunWith(RobolectricTestRunner.class)
 public class NumbersAndColorsTest {
 

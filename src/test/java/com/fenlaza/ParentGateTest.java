@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a screen's logo opens the parent gate; only the right digit opens the video channel. */
+/** A screen's logo opens the parent gate; only the right digit opens the video channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentGateTest {
 

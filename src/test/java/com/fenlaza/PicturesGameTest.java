@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: pairs stay open, wrong pairs turn back, all pairs bring the popup that picks the level. */
+/** Pairs stay open, wrong pairs turn back, all pairs bring the popup that picks the level. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesGameTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: letters lock on slots of their letter; a full word brings balloons, applause, word and next. */
+/** Letters lock on slots of their letter; a full word brings balloons, applause, word and next. */
 @RunWith(RobolectricTestRunner.class)
 public class WordPuzzleTest {
 
